@@ -77,6 +77,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
         try
         {
             SAXParserFactory f = SAXParserFactory.newInstance();
+            f.setNamespaceAware(true);
             // Applies the parser's processing limits, such as caps on entity expansion, to the
             // project files.
             f.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true); 
@@ -242,5 +243,25 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
     public void addProject(String project)
     {
        this.projects.add(project);
+    }
+
+    /**
+     * Exports the project files given as general arguments into the directory of -DexportDir.
+     */
+    public static void main(String[] args) throws Exception
+    {
+       ArgumentParser config = new ArgumentParser(args);
+       if (config.getGeneralArgs().isEmpty() || config.getArgument("exportDir") == null)
+       {
+          System.err.println("Usage: Pzn40Exporter -DexportDir=DIR [-Ddebug=true] PROJECT_FILE...");
+          System.exit(1);
+       }
+       Pzn40Exporter exporter = new Pzn40Exporter(config);
+       Iterator iter = config.getGeneralArgs().iterator();
+       while (iter.hasNext())
+       {
+          exporter.addProject((String)iter.next());
+       }
+       exporter.exportData(config);
     }
 }

@@ -106,7 +106,8 @@ public void group(RuleArtifact sender, String opertn) {
 
 /**
  * Moves the statements around the sender into subgroups that keep the current
- * operation, then applies the given operation to this group.
+ * operation, then applies the given operation to this group. A side with a single statement
+ * is left as it is. For example, [a, b, c, d, e] at c gives [(a and b), c, (d and e)].
  */
 public void groupOther(RuleArtifact sender, String opertn) {
 	Vector statements = getIConditionStatements();
@@ -117,7 +118,7 @@ public void groupOther(RuleArtifact sender, String opertn) {
 		RuleConditionGroup cg = (RuleConditionGroup) createRuleConditionGroup();
 		Vector v = new Vector();
 		cg.setOperation(getOperation());
-		for (int i = statements.size() - 1; i >= size; i--) {
+		for (int i = statements.size() - 1; i >= i2; i--) {
 			Object o = statements.elementAt(i);
 			statements.remove(o);
 			v.add(0, o);
@@ -126,18 +127,17 @@ public void groupOther(RuleArtifact sender, String opertn) {
 		statements.addElement(cg);
 	}
 	
-	if(i2 > 1) {
+	if(i1 > 1) {
 		RuleConditionGroup cg = (RuleConditionGroup) createRuleConditionGroup();
 		Vector v = new Vector();
 		cg.setOperation(getOperation());
-		for (int i = i2 - 1; i >= 0; i--) {
+		for (int i = i1 - 1; i >= 0; i--) {
 			Object o = statements.elementAt(i);
 			statements.remove(o);
 			v.add(0, o);
 		}
 		cg.setIConditionStatements(v);
-		if(i2 < statements.size())
-			statements.add(0, cg);
+		statements.add(0, cg);
 	}
 
 	// This group takes opertn whether or not any subgroup was created above.
