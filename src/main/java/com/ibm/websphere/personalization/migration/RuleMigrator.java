@@ -93,9 +93,10 @@ public class RuleMigrator
     */
    RuleArtifact createArtifact(String tag)
    {
-      if (conditionTags.getIConditionStatementNames().contains(tag))
+      RuleArtifact condition = (RuleArtifact)conditionTags.createIConditionStatement(tag);
+      if (condition != null)
       {
-         return (RuleArtifact)conditionTags.createIConditionStatement(tag);
+         return condition;
       }
       if (tag.equals("bindingProfiler"))
       {

@@ -43,7 +43,7 @@ public class ConditionGroup extends RuleConditionGroup {
 	/**
 	 * Return the tag names of the members.
 	 */
-	public Vector getIConditionStatementNames() {
+	protected Vector getIConditionStatementNames() {
 		Vector names = new Vector();
 		names.addElement("conditions");
 		names.addElement("profilerStatement");
