@@ -38,7 +38,7 @@ public class RuleMigrator
       DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
       builder.setEntityResolver(new DTDClassLoaderEntityResolver());
       Document source = builder.parse(new File(path));
-      // The model reads every child node as an Element.
+      // Whitespace-only text is dropped, so the copied parts are laid out like the generated ones.
       dropWhitespace(source.getDocumentElement());
       Document target = builder.newDocument();
       copy(source.getDocumentElement(), target);

@@ -327,7 +327,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 			}
                         // if the last copied binding has data,
                         // append an empty binding after it
-                        if (!copyBinding.isEmpty())
+                        if (copyBinding != null && !copyBinding.isEmpty())
                                 addRuleBinding(createRuleBinding());
                    
 
@@ -645,7 +645,8 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 		this.excludeActionList = excludeActionList;
 		// The tag name is forced, so the list is written as excludeActions whatever name it was
 		// created with.
-		this.excludeActionList.setTagName("excludeActions");
+		if (excludeActionList != null)
+			this.excludeActionList.setTagName("excludeActions");
 	}
 
         /**

@@ -3,6 +3,7 @@ package com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.person
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Condition statement built from a profiler name, a profiler operation and one or more profile
@@ -54,7 +55,10 @@ public class ProfilerStatement extends RuleArtifact implements IConditionStateme
 		profilerName = new ProfilerName();
 		profilerOperation = new ProfilerOperation();
 		profileNames = new Vector();
-		for (Element child = (Element) parent.getFirstChild(); child != null; child = (Element) child.getNextSibling()) {
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node.getNodeType() != Node.ELEMENT_NODE)
+				continue;
+			Element child = (Element) node;
 			if (child.getTagName().equals("profilerName")) {
 				profilerName.initializeFromDOM(child);
 			} else if (child.getTagName().equals("profilerOperation")) {

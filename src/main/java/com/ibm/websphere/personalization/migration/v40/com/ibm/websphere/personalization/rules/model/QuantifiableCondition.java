@@ -4,6 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Compares a left-hand value with right-hand values through a quantifiable operation. It is
@@ -44,7 +45,10 @@ public class QuantifiableCondition extends AbstractCondition {
 
 	public void initializeFromDOM(Element parent) {
 		rightSide = new Vector();
-		for (Element child = (Element) parent.getFirstChild(); child != null; child = (Element) child.getNextSibling()) {
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node.getNodeType() != Node.ELEMENT_NODE)
+				continue;
+			Element child = (Element) node;
 			if (child.getTagName().equals("value")) {
 				// The first "value" child becomes the left side and each later one becomes a right
 				// operand, in document order. leftSide is not cleared first, so if it is already
@@ -95,7 +99,7 @@ public class QuantifiableCondition extends AbstractCondition {
 	public boolean hasData() {
 		boolean test = (((leftSide != null && leftSide.hasData()) || (operation != null && operation.hasData())));
 		if (!test && rightSide != null && rightSide.size()>0) {
-			for (int i = 0; i < operation.getNumberOfRightOperands(); i++) {
+			for (int i = 0; i < rightSide.size(); i++) {
 				if (rightSide.get(i) != null)
 					test = test | ((StatementValue) rightSide.get(i)).hasData();
 			}
@@ -179,7 +183,7 @@ public class QuantifiableCondition extends AbstractCondition {
 	public void resetInvalidValues() {
 		if (isValid()) {
 			String leftType = leftSide.getPropertyTypeJava();
-			Enumeration e = rightSide.elements();
+			Enumeration e = ((Vector) rightSide.clone()).elements();
 			while (e.hasMoreElements()) {
 				StatementValue rv = (StatementValue) e.nextElement();
 				String rightType = rv.getPropertyTypeJava();

@@ -68,14 +68,18 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 			String strval = null;
 
 			// A java.sql or java.util date type enters this branch even when propertyType is not
-			// "date". initializeFromDOM parses a date back only when propertyType is "date".
+			// "date". initializeFromDOM parses a date back only when propertyType is "date" and the
+			// text fits its pattern; otherwise it keeps the text, which is written as it is.
 			if ("date".equals(propertyType) || "java.sql.Timestamp".equals(propertyTypeJava) ||
 					"java.sql.Time".equals(propertyTypeJava) || "java.sql.Date".equals(propertyTypeJava) ||
 					"java.util.Date".equals(propertyTypeJava)) {
 				SimpleDateFormat sdf = new SimpleDateFormat();
 				String format = null;
 	
-				if (propertyTypeJava.equals("com.ibm.beanmr.pzn.Timestamp") || propertyTypeJava.equals("java.sql.Timestamp")) {
+				if (valueString != null && !valueString.equals("")) {
+					strval = valueString;
+				}
+				else if (propertyTypeJava.equals("com.ibm.beanmr.pzn.Timestamp") || propertyTypeJava.equals("java.sql.Timestamp")) {
 					format = TIMESTAMP_PATTERN_352;
 					sdf.applyPattern(format);
 					strval = sdf.format(getValueDate());
@@ -236,8 +240,8 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 					}
 					catch(ParseException pe)
 					{
-						// If the text does not parse, it is kept verbatim in valueString and
-						// valueDate keeps its previous value. The same fallback applies in every
+						// If the text does not parse, it is kept verbatim in valueString, which is
+						// written back in place of valueDate. The same fallback applies in every
 						// branch below.
 						valueString = strval;
 					}

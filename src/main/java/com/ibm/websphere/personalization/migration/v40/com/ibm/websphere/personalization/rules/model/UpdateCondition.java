@@ -1,6 +1,7 @@
 package com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * An update action: the target attribute (a value element), an update operation, and the operands.
@@ -64,9 +65,12 @@ public class UpdateCondition extends AbstractCondition {
 		updateAttribute = new StatementValue();
 		operation = new UpdateOperation();
 		value = new Operands();
-		// Every child node is cast to Element, so whitespace or other text between children cannot
-		// be present. Unknown tag names are skipped.
-		for(Element elem = (Element) element.getFirstChild(); elem != null; elem = (Element) elem.getNextSibling()) {
+		// Nodes other than elements, such as whitespace between children, and unknown tag names
+		// are skipped.
+		for(Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node.getNodeType() != Node.ELEMENT_NODE)
+				continue;
+			Element elem = (Element) node;
 			if (elem.getTagName().equals("value")) {
 				updateAttribute.initializeFromDOM(elem);
 			}

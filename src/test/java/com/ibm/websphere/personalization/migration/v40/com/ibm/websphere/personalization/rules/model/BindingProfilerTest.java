@@ -91,6 +91,8 @@ public class BindingProfilerTest {
 		assertSame(order, copy.getOrderGroup());
 		assertNull(source.getOrderGroup());
 		assertSame(otherwise, copy.getOtherwiseList());
+		copy.pseudoCopyFrom(new BindingProfiler());
+		assertEquals(2, copy.getIRuleBindings().size());
 	}
 
 	@Test

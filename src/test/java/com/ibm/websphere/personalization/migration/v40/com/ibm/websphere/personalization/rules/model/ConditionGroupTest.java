@@ -51,6 +51,7 @@ public class ConditionGroupTest {
 		ConditionGroup group = group(xml);
 		assertTrue(group.isValid());
 		assertEquals(xml, RuleXml.write(group));
+		assertEquals(xml, RuleXml.write(group(xml.replace("><", ">\n  <"))));
 	}
 
 	@Test
@@ -76,6 +77,12 @@ public class ConditionGroupTest {
 		group = group(c("and", p("a") + p("b") + p("c")));
 		group.groupOther(member(group, 1), "or");
 		assertEquals("or[a b c]", shape(group));
+		group = group(c("and", p("a") + p("b") + p("c")));
+		group.groupOther(member(group, 2), "or");
+		assertEquals("or[and[a b] c]", shape(group));
+		group = group(c("and", p("a") + p("b") + p("c") + p("d")));
+		group.groupOther(member(group, 0), "or");
+		assertEquals("or[a and[b c d]]", shape(group));
 	}
 
 	@Test

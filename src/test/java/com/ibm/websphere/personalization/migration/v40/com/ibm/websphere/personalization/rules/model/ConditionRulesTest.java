@@ -32,8 +32,21 @@ public class ConditionRulesTest {
 	}
 
 	@Test
+	public void quantifiableHasDataFromItsRightValuesAlone() {
+		QuantifiableCondition condition = new QuantifiableCondition();
+		condition.setRightSide(literal("5"));
+		assertTrue(condition.hasData());
+	}
+
+	@Test
+	public void dateLiteralThatIsNotReadAsADateIsWrittenAsItsText() throws Exception {
+		String xml = "<value propertyType=\"\" propertyTypeJava=\"java.sql.Date\">20040301</value>";
+		assertEquals(xml, RuleXml.write(RuleXml.read(new StatementValue(), xml)));
+	}
+
+	@Test
 	public void valuesThatDoNotFitTheTargetTypeAreDropped() throws Exception {
-		QuantifiableCondition condition = quantifiable("[Ljava.lang.Integer;", "<operation>includes</operation>", "<value>5</value><value>abc</value>");
+		QuantifiableCondition condition = quantifiable("[Ljava.lang.Integer;", "<operation>includes</operation>", "<value>5</value><value>abc</value><value>xyz</value>");
 		condition.setOperation(condition.getOperation());
 		assertEquals(1, condition.getRightSide().size());
 		assertEquals("5", ((StatementValue) condition.getRightSide().firstElement()).getValueString());
