@@ -99,10 +99,11 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       xmlReader.setEntityResolver(new DTDClassLoaderEntityResolver());
       xmlReader.setContentHandler(this);
       xmlReader.parse(new InputSource(projectReader));
+      projectReader.close();
 
-      // The listed paths are relative to the folder holding the project XML. projectXmlPath must
-      // therefore include a parent directory, or getParent returns null.
-      File projectDir = new File((new File(projectXmlPath)).getParent());
+      // The listed paths are relative to the folder holding the project XML, which is the current
+      // directory for a bare file name.
+      File projectDir = new File((new File(projectXmlPath)).getAbsoluteFile().getParent());
 
       //resource collections
       LegacyResourceCollection.clearMappings();
@@ -110,8 +111,8 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       for (int i = 0; i < paths.size(); i++)
       {
          File resDir = new File(projectDir + File.separator + (String)paths.get(i));
-         // Each path must name an existing directory, because listFiles returns null otherwise.
-         File[] files = resDir.listFiles();
+         // A path that names no directory holds nothing to export.
+         File[] files = resDir.isDirectory() ? resDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
             // Extensions are matched in any case, so "X.HRF" is exported too.
@@ -124,6 +125,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
                currentObject = new LegacyResourceCollection(config, project.getName());
                FileReader rcReader = new FileReader(files[j]);
                xmlReader.parse(new InputSource(rcReader));
+               rcReader.close();
                currentObject.writeData(dir);
             }
          }
@@ -135,7 +137,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       for (int i = 0; i < paths.size(); i++)
       {
          File rulesDir = new File(projectDir + File.separator + (String)paths.get(i));
-         File[] files = rulesDir.listFiles();
+         File[] files = rulesDir.isDirectory() ? rulesDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
             if (files[j].getName().toLowerCase().endsWith(".cpn") 
@@ -148,17 +150,19 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
                currentObject = new LegacyCampaign(config, project.getName());
                FileReader campReader = new FileReader(files[j]);
                xmlReader.parse(new InputSource(campReader));
+               campReader.close();
                currentObject.writeData(dir);
             }
          }
       }
 
       //rules
+      Exception ruleFailure = null;
       paths = project.getRulePaths();
       for (int i = 0; i < paths.size(); i++)
       {
          File rulesDir = new File(projectDir + File.separator + (String)paths.get(i));
-         File[] files = rulesDir.listFiles();
+         File[] files = rulesDir.isDirectory() ? rulesDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
             if (files[j].getName().toLowerCase().endsWith(".act") 
@@ -172,6 +176,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
                 currentObject = new LegacyRule(config, project.getName());
                 FileReader campReader = new FileReader(files[j]);
                 xmlReader.parse(new InputSource(campReader));
+                campReader.close();
                 try
                  {
                    //this will parse the data from the older format and relatively format it in the newer format
@@ -180,10 +185,13 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
                 catch (Exception e)
                  {
                    e.printStackTrace();
-                   // A rule that fails to migrate ends this project's export. Later rules, content
-                   // spots and rule mappings are skipped, and exportData goes on to the next
-                   // project.
-                   return;
+                   // A rule that fails to migrate is not written. The rest of the project is
+                   // exported, and then the export fails with the first such error.
+                   if (ruleFailure == null)
+                   {
+                      ruleFailure = e;
+                   }
+                   continue;
                  }
                 currentObject.writeData(dir);
             }
@@ -210,7 +218,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       for (int i = 0; i < paths.size(); i++)
       {
          File rulesDir = new File(projectDir + File.separator + (String)paths.get(i));
-         File[] files = rulesDir.listFiles();
+         File[] files = rulesDir.isDirectory() ? rulesDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
             if (files[j].getName().toLowerCase().endsWith(".cpn") 
@@ -225,9 +233,14 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
                currentObject = new LegacyRuleMapping(config, Long.toString(Math.round(Math.random() * Math.pow(10, 12))));
                FileReader ruleMappingReader = new FileReader(files[j]);
                xmlReader.parse(new InputSource(ruleMappingReader));
+               ruleMappingReader.close();
                currentObject.writeData(dir);
             }
          }
+      }
+      if (ruleFailure != null)
+      {
+         throw new SAXException("A rule of " + projectXmlPath + " failed to migrate", ruleFailure);
       }
     }
     

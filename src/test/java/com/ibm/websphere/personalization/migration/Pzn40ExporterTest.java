@@ -3,17 +3,20 @@ package com.ibm.websphere.personalization.migration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.SAXException;
 
 public class Pzn40ExporterTest
 {
@@ -72,15 +75,61 @@ public class Pzn40ExporterTest
       assertFalse(log.contains("notes.txt"));
    }
 
+   /** Starts the exporter in its own process in the given folder; answers its status and output. */
+   String start(File dir, String... args) throws Exception
+   {
+      String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+      ArrayList command = new ArrayList(Arrays.asList(java, "-cp", new File("target/classes").getAbsolutePath(),
+                                                      Pzn40Exporter.class.getName()));
+      command.addAll(Arrays.asList(args));
+      Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
+      String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      return process.waitFor() + " " + output;
+   }
+
    @Test
    public void withoutProjectFileTheStartPrintsUsageAndEndsWithStatus1() throws Exception
    {
-      String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-      Process process = new ProcessBuilder(java, "-cp", new File("target/classes").getAbsolutePath(),
-                                           Pzn40Exporter.class.getName(), "-DexportDir=" + temp.getRoot())
-         .redirectErrorStream(true).start();
-      String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-      assertEquals(1, process.waitFor());
-      assertTrue(output.startsWith("Usage: Pzn40Exporter -DexportDir=DIR"));
+      assertTrue(start(temp.getRoot(), "-DexportDir=" + temp.getRoot()).startsWith("1 Usage: Pzn40Exporter -DexportDir=DIR"));
+   }
+
+   @Test
+   public void aBareProjectFileNameIsReadFromTheCurrentFolder() throws Exception
+   {
+      File exportDir = new File(temp.getRoot(), "export");
+      File sample = new File(getClass().getResource("/sample/project.xml").toURI()).getParentFile();
+      assertEquals("0 ", start(sample, "-DexportDir=" + exportDir, "project.xml"));
+      assertEquals(11, exportDir.list().length);
+   }
+
+   @Test
+   public void aRuleThatFailsIsLeftOutAndTheExportFailsAfterTheRestOfTheProject() throws Exception
+   {
+      File project = temp.newFile("project.xml");
+      Files.writeString(project.toPath(), "<project name=\"P\"><campaigns path=\"cmp\"/><rules path=\"rules\"/></project>");
+      Files.writeString(temp.newFolder("cmp").toPath().resolve("C.cpn"), "<campaign name=\"C\"><ruleMapping contentSpot=\"S\" rule=\"Good\"/></campaign>");
+      File rules = temp.newFolder("rules");
+      Files.writeString(rules.toPath().resolve("Good.rul"), "<rule name=\"Good\"/>");
+      String weekday = "propertyType=\"date\" propertyTypeJava=\"com.ibm.beanmr.pzn.Weekday\"";
+      Files.writeString(rules.toPath().resolve("Bad.rul"), "<rule name=\"Bad\"><conditions><quantifiable><value beanName=\"R\" propertyName=\"day\" "
+                        + weekday + "/><operation>equals</operation><value " + weekday + ">9</value></quantifiable></conditions></rule>");
+      File exportDir = new File(temp.getRoot(), "export");
+      ArgumentParser config = new ArgumentParser(new String[] { "-DexportDir=" + exportDir });
+      Pzn40Exporter exporter = new Pzn40Exporter(config);
+      exporter.addProject(project.getPath());
+      try
+      {
+         exporter.exportData(config);
+         fail();
+      }
+      catch (SAXException e)
+      {
+         assertTrue(e.getMessage().contains("failed to migrate"));
+      }
+      String[] files = exportDir.list();
+      Arrays.sort(files);
+      assertEquals(3, files.length);
+      assertEquals("rule-P-Good.xml", files[1]);
+      assertTrue(files[2].startsWith("ruleMapping-"));
    }
 }
