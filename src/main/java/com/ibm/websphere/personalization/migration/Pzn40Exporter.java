@@ -110,7 +110,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       ArrayList paths = project.getResourcePaths();
       for (int i = 0; i < paths.size(); i++)
       {
-         File resDir = new File(projectDir + File.separator + (String)paths.get(i));
+         File resDir = new File(projectDir + File.separator + paths.get(i));
          // A path that names no directory holds nothing to export.
          File[] files = resDir.isDirectory() ? resDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
@@ -136,8 +136,8 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       paths = project.getCampaignPaths();
       for (int i = 0; i < paths.size(); i++)
       {
-         File rulesDir = new File(projectDir + File.separator + (String)paths.get(i));
-         File[] files = rulesDir.isDirectory() ? rulesDir.listFiles() : new File[0];
+         File campDir = new File(projectDir + File.separator + paths.get(i));
+         File[] files = campDir.isDirectory() ? campDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
             if (files[j].getName().toLowerCase().endsWith(".cpn") 
@@ -161,7 +161,7 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       paths = project.getRulePaths();
       for (int i = 0; i < paths.size(); i++)
       {
-         File rulesDir = new File(projectDir + File.separator + (String)paths.get(i));
+         File rulesDir = new File(projectDir + File.separator + paths.get(i));
          File[] files = rulesDir.isDirectory() ? rulesDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
@@ -174,9 +174,9 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
                    System.out.println("Exporting rule " + files[j].getName());
                 }
                 currentObject = new LegacyRule(config, project.getName());
-                FileReader campReader = new FileReader(files[j]);
-                xmlReader.parse(new InputSource(campReader));
-                campReader.close();
+                FileReader ruleReader = new FileReader(files[j]);
+                xmlReader.parse(new InputSource(ruleReader));
+                ruleReader.close();
                 try
                  {
                    //this will parse the data from the older format and relatively format it in the newer format
@@ -217,8 +217,8 @@ public class Pzn40Exporter extends PznExporter  implements ContentHandler
       // This is a second parse of the same campaign files, this time into rule mapping objects.
       for (int i = 0; i < paths.size(); i++)
       {
-         File rulesDir = new File(projectDir + File.separator + (String)paths.get(i));
-         File[] files = rulesDir.isDirectory() ? rulesDir.listFiles() : new File[0];
+         File campDir = new File(projectDir + File.separator + paths.get(i));
+         File[] files = campDir.isDirectory() ? campDir.listFiles() : new File[0];
          for (int j = 0; j < files.length; j++)
          {
             if (files[j].getName().toLowerCase().endsWith(".cpn") 
