@@ -102,7 +102,7 @@ public class PznFilter extends WebAppFilter
          
          
          // Mark the configuration version number for removal.  
-         updatedProps.setProperty("Configuration format version", "WebAppFilter.REMOVE");
+         updatedProps.setProperty("Configuration format version", REMOVE);
       }
       
 
