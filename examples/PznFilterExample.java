@@ -29,7 +29,7 @@ public class PznFilterExample
       System.out.println("webapp: " + filter.getUpdatedWebappName(webappName));
       System.out.println("url: " + filter.getURL(webappName, null));
       Properties updated = filter.updateParameters(args[1], params);
-      String[] names = (String[])updated.stringPropertyNames().toArray(new String[0]);
+      String[] names = updated.stringPropertyNames().toArray(new String[0]);
       Arrays.sort(names);
       for (int i = 0; i < names.length; i++)
       {
