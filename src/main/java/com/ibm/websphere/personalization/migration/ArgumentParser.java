@@ -55,33 +55,33 @@ public class ArgumentParser implements PznMigrationConfig
       {
          String argName = null;
          String argValue = null;
-         String temp;
+         String searchArg;
          if (caseSensitive)
          {
-            temp = args[i];
+            searchArg = args[i];
          }
          else
          {
             // Only the name is lowercased. The value is cut from the untouched argument at the
             // same index, so it keeps its case.
-            temp = args[i].toLowerCase();
+            searchArg = args[i].toLowerCase();
          }
-         if (temp.startsWith(searchPrefix))
+         if (searchArg.startsWith(searchPrefix))
          {
-            if (temp.indexOf("=") != -1)
+            if (searchArg.indexOf("=") != -1)
             {
-               argName = temp.substring(searchPrefix.length(), temp.indexOf("="));
-               if (temp.indexOf("=") + 1 < temp.length())
+               argName = searchArg.substring(searchPrefix.length(), searchArg.indexOf("="));
+               if (searchArg.indexOf("=") + 1 < searchArg.length())
                {
                   // "-Dname=" leaves argValue null, so the fallback below stores "name=" as its
                   // value.
-                  argValue = args[i].substring(temp.indexOf("=") + 1);
+                  argValue = args[i].substring(searchArg.indexOf("=") + 1);
                }
             }
             else
             {
                // given only -Dparam was specified
-               argName = temp.substring(searchPrefix.length());
+               argName = searchArg.substring(searchPrefix.length());
             }
             if (argValue == null)
             {
