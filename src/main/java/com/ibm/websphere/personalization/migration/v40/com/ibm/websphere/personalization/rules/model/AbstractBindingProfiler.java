@@ -191,7 +191,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 	public void initializeFromDOM(Element element) {
 
 		// create always actions list
-		Element child = (Element) getDOMChildElement(element, "alwaysActions");
+		Element child = getDOMChildElement(element, "alwaysActions");
 		// Every optional section is set to null when its element is missing, so initializing again
 		// does not keep state from an earlier parse.
 		if (child != null) {
@@ -203,7 +203,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 		}
 
 		// create exclude actions list
-		child = (Element) getDOMChildElement(element, "excludeActions");
+		child = getDOMChildElement(element, "excludeActions");
 		if (child != null) {
 			excludeActionList = new com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.ActionList("excludeActions");
 			excludeActionList.initializeFromDOM(child);
@@ -213,7 +213,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 		}
 		
 		// create otherwiseActions list
-		child = (Element) getDOMChildElement(element, "otherwiseActions");
+		child = getDOMChildElement(element, "otherwiseActions");
 		if (child != null) {
 			otherwiseList = new com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.ConditionalActionList("otherwiseActions");
 			otherwiseList.initializeFromDOM(child);
@@ -223,7 +223,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 		}
 
 		// create order group
-		child = (Element) getDOMChildElement(element, "orderStatements");
+		child = getDOMChildElement(element, "orderStatements");
 		if (child != null) {
 			orderGroup = new com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.OrderGroup();
 			orderGroup.initializeFromDOM(child);
@@ -233,7 +233,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 		}
 
                 // create limit statement
-                child = (Element) getDOMChildElement(element, "limitStatement");
+                child = getDOMChildElement(element, "limitStatement");
                 if (child != null) {
                         limitStatement = new com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.LimitStatement();
                         limitStatement.initializeFromDOM(child);
@@ -269,7 +269,7 @@ public abstract class AbstractBindingProfiler extends com.ibm.websphere.personal
 	public boolean isFirstRuleBinding(com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.IRuleBinding binding) {
 		Vector list = getIRuleBindings();
 		// Bindings are compared by identity, not equals. An empty list answers false.
-		return list.size () > 0 && ((com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.IRuleBinding) list.firstElement()) == binding;
+		return list.size () > 0 && list.firstElement() == binding;
 	}
 
 	/**

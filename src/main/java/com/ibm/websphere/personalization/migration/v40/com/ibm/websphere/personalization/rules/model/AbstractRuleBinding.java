@@ -80,7 +80,7 @@ public abstract class AbstractRuleBinding extends RuleArtifact implements IRuleB
 	public void initializeFromDOM(Element element) {
 		// If the actions element is missing, the binding list becomes null, so the binding then
 		// counts as empty and not valid.
-		Element child = (Element) getDOMChildElement(element, "actions");
+		Element child = getDOMChildElement(element, "actions");
 		if (child != null) {
 			ConditionalActionList list = new ConditionalActionList("actions");
 			list.initializeFromDOM(child);

@@ -81,7 +81,7 @@ public class QuantifiableCondition extends AbstractCondition {
 		// A missing or empty operation is replaced by the default for the left side's Java type
 		// and stored in the field. This getter therefore needs a left side and changes state.
 		if (operation == null || !operation.hasData()) {
-			operation = (QuantifiableOperation) QuantifiableOperation.getDefaultOperation(getLeftSide().getPropertyTypeJava());
+			operation = QuantifiableOperation.getDefaultOperation(getLeftSide().getPropertyTypeJava());
 		}
 		return operation;
 	}

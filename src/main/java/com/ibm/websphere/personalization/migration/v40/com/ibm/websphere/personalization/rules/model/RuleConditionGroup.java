@@ -82,7 +82,7 @@ public Vector getPrimitiveConditionStatements() {
 public void group(RuleArtifact sender, String opertn) {
 	Vector statements = getIConditionStatements();
 	int i1 = statements.indexOf(sender);
-	RuleConditionGroup cg = (RuleConditionGroup) createRuleConditionGroup();
+	RuleConditionGroup cg = createRuleConditionGroup();
 	cg.setOperation(opertn);
 	Vector v = new Vector();
 
@@ -115,7 +115,7 @@ public void groupOther(RuleArtifact sender, String opertn) {
 	int i2 = i1 + 1;
 	int size = statements.size() - i1 -1;
 	if(size > 1) {
-		RuleConditionGroup cg = (RuleConditionGroup) createRuleConditionGroup();
+		RuleConditionGroup cg = createRuleConditionGroup();
 		Vector v = new Vector();
 		cg.setOperation(getOperation());
 		for (int i = statements.size() - 1; i >= i2; i--) {
@@ -128,7 +128,7 @@ public void groupOther(RuleArtifact sender, String opertn) {
 	}
 	
 	if(i1 > 1) {
-		RuleConditionGroup cg = (RuleConditionGroup) createRuleConditionGroup();
+		RuleConditionGroup cg = createRuleConditionGroup();
 		Vector v = new Vector();
 		cg.setOperation(getOperation());
 		for (int i = i1 - 1; i >= 0; i--) {
