@@ -126,7 +126,7 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 						if(datestr.equals(weekdays[i]))
 							break;
 					}
-					strval = new Integer(i).toString();
+					strval = Integer.toString(i);
 				}
 				else {
 					// An unrecognised Java type under a date property falls back to the raw string
@@ -148,8 +148,7 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 		}
 		else {		
 			// The bean branch writes no text, so valueString and valueDate are not written.
-			String attr = null;
-			attr = getBeanName();
+			String attr = getBeanName();
 			if (attr != null) 
 				element.setAttribute("beanName", attr);
 			
@@ -217,8 +216,7 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 		setPznContextId(element.getAttribute("pznContextId"));
 		setResourceCollection(element.getAttribute("resourceCollection"));
 
-		String strval = null;
-		strval =  getDOMText(element);
+		String strval =  getDOMText(element);
 		if (strval != null) {
 			if (propertyType.equals("date")) {
 				if (propertyTypeJava.equals("com.ibm.beanmr.pzn.Timestamp") || propertyTypeJava.equals("java.sql.Timestamp")) {
@@ -332,11 +330,9 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 					// with "EEE".
 					if (strval.length() == 1) {
 						// the weekday is stored as its index into the short weekday names
-						String weekstr = null;
 						DateFormatSymbols df = sdf.getDateFormatSymbols();
-						weekstr = df.getShortWeekdays()[Integer.parseInt(strval)];
-						strval = weekstr;
-						sdf.applyPattern("EEE");
+						strval = df.getShortWeekdays()[Integer.parseInt(strval)];
+						sdf.applyPattern(WEEKDAY_PATTERN);
 					}
 					try
 					{

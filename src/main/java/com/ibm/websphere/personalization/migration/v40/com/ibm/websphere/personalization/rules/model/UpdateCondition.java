@@ -45,9 +45,8 @@ public class UpdateCondition extends AbstractCondition {
 	 * @return String
 	 */
 	public String getContentName() {
-		String str = null;
 		// updateAttribute must be set before this is called; a missing bean name yields "".
-		str = updateAttribute.getBeanName();
+		String str = updateAttribute.getBeanName();
 		if (str == null) {
 			str = "";	
 		}
